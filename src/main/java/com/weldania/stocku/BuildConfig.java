@@ -1,0 +1,5 @@
+package com.weldania.stocku;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
