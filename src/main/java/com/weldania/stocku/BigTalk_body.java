@@ -27,6 +27,11 @@ public class BigTalk_body extends Activity {
 
 	@Override
 	public void onDestroy() {
+		// Keeps the talk and how far its text was scrolled, for the list's last position menu.
+		SharedPreferences.Editor pe = getSharedPreferences("spna", Context.MODE_PRIVATE).edit();
+		pe.putString("fn_last", getIntent().getStringExtra("filename"));
+		pe.putInt("y_last", ((View)findViewById(R.id.body).getParent()).getScrollY());
+		pe.commit();
 		super.onDestroy();
 	}
 
@@ -73,6 +78,13 @@ public class BigTalk_body extends Activity {
 				tv.setTextSize(tsize);
 				tv.setBackgroundColor(getColorInt(tbgcoloridx));
 				tv.setText(sfn);		
+				// The text's scroll view can scroll only once it is laid out.
+				final int scrolly = getIntent().getIntExtra("scrolly", 0);
+				tv.post(new Runnable() {
+					public void run() {
+						((View)tv.getParent()).scrollTo(0, scrolly);
+					}
+				});
 				window.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.logo48);
 			}
 		}
@@ -209,7 +221,7 @@ public class BigTalk_body extends Activity {
 	
 	public void showDialogBgcolor() {
 		String[] items = getResources().getStringArray(R.array.colorid);
-		int coloridx = getSharedPreferences("9softtextreader", 0).getInt("bgcolor", 8);
+		int coloridx = getSharedPreferences("9softtextreader", 0).getInt("bgcolor", 7);
 		// A stored index outside 0..8 falls back to 8, so colorid needs at least nine entries. The
 		// stars mark the current choice.
 		if ( coloridx>8 || coloridx<0 ) coloridx=8;
@@ -237,7 +249,7 @@ public class BigTalk_body extends Activity {
 	
 	public void showDialogTxtcolor() {
 		String[] items = getResources().getStringArray(R.array.colorid);
-		int coloridx = getSharedPreferences("9softtextreader", 0).getInt("txtcolor", 8);
+		int coloridx = getSharedPreferences("9softtextreader", 0).getInt("txtcolor", 4);
 		if ( coloridx>8 || coloridx<0 ) coloridx=8;
 		items[coloridx] = " * "+items[coloridx]+" * ";
 

@@ -122,8 +122,9 @@ public class BigTalk_main extends ListActivity
 				  								  open(getString(R.string.titlelistfile)));
 		BufferedReader  br = new BufferedReader(isr);
 		String s1;
-		// Unlike loadAllTitles, this reads the asset from its first line, and it adds no number
-		// prefix.
+		// The first line is the header and is skipped, as in loadAllTitles. Unlike there, no number
+		// prefix is added.
+		br.readLine();
 		while((s1=br.readLine())!=null)					  				  						  				  				  							  
 		{ 
 			String s11 = s1.toLowerCase();
