@@ -34,8 +34,7 @@ public class BigTalkBodyTest {
 	@Before
 	public void openTalk() {
 		main = Robolectric.buildActivity(BigTalk_main.class).setup().get();
-		main.getListView().performItemClick(null, 1, 1);
-		opened = shadowOf(main).getNextStartedActivity();
+		opened = Ui.openRow(main, 1);
 		page = reopen();
 	}
 

@@ -49,13 +49,6 @@ public class BigTalkMainTest {
 		return Robolectric.buildActivity(BigTalk_main.class, it).setup().get();
 	}
 
-	private Intent openRow(int i) {
-		main.getListView().performItemClick(null, i, i);
-		Intent it = shadowOf(main).getNextStartedActivity();
-		assertEquals(BigTalk_body.class.getName(), it.getComponent().getClassName());
-		return it;
-	}
-
 	@Test
 	public void startListsEveryTitleNumberedAndGreets() {
 		assertEquals(3, main.getListAdapter().getCount());
@@ -89,11 +82,11 @@ public class BigTalkMainTest {
 
 	@Test
 	public void aRowAndTheSameRowFoundBySearchOpenTheSameTalk() {
-		Intent fromList = openRow(1);
+		Intent fromList = Ui.openRow(main, 1);
 		assertEquals(ROW1, fromList.getStringExtra("filename"));
 		Ui.clickMenu(main, R.id.mnsearch);
 		Ui.answer("rain", BUTTON_POSITIVE);
-		Intent fromSearch = openRow(0);
+		Intent fromSearch = Ui.openRow(main, 0);
 
 		BigTalk_body a = Robolectric.buildActivity(BigTalk_body.class, fromList).setup().get();
 		BigTalk_body b = Robolectric.buildActivity(BigTalk_body.class, fromSearch).setup().get();
@@ -115,7 +108,7 @@ public class BigTalkMainTest {
 		Ui.clickMenu(main, R.id.mnlastpos);
 		assertNull(shadowOf(main).getNextStartedActivity());
 
-		Intent it = openRow(2);
+		Intent it = Ui.openRow(main, 2);
 		ActivityController<BigTalk_body> page = Robolectric.buildActivity(BigTalk_body.class, it).setup();
 		Ui.idle();
 		View scroller = (View)page.get().findViewById(R.id.body).getParent();

@@ -23,9 +23,7 @@ public class TxtSpkMainTest {
 	@Test
 	public void speakOutSpeaksTheTitleThenEachLineInOrder() {
 		BigTalk_main main = Robolectric.buildActivity(BigTalk_main.class).setup().get();
-		main.getListView().performItemClick(null, 1, 1);
-		BigTalk_body page = Robolectric.buildActivity(BigTalk_body.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		BigTalk_body page = Robolectric.buildActivity(BigTalk_body.class, Ui.openRow(main, 1)).setup().get();
 		page.findViewById(R.id.authortitle).performClick();
 		Ui.pick(0);
 

@@ -1,9 +1,11 @@
 package com.weldania.stocku;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -22,6 +24,14 @@ class Ui {
 		a.onCreateOptionsMenu(m);
 		a.onOptionsItemSelected(m.findItem(id));
 		idle();
+	}
+
+	/** Taps the list's row and returns the intent that it starts the page with. */
+	static Intent openRow(BigTalk_main main, int i) {
+		main.getListView().performItemClick(null, i, i);
+		Intent it = shadowOf(main).getNextStartedActivity();
+		assertEquals(BigTalk_body.class.getName(), it.getComponent().getClassName());
+		return it;
 	}
 
 	static AlertDialog dialog() {
