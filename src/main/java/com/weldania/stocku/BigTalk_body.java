@@ -110,6 +110,7 @@ public class BigTalk_body extends Activity {
 				sb.append(s).append("\n");
 				s = br.readLine();
 			}
+			br.close();
 			s = sb.toString();
 		} catch (IOException e) {
 			s = null;

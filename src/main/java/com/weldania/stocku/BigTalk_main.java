@@ -131,6 +131,7 @@ public class BigTalk_main extends ListActivity
 			if(s11.contains(s))
 				al.add(s1.replaceAll("[ ,]", "\n")) ; 
 		}
+		br.close();
 		}
 		catch(IOException ioe)
 		{
@@ -368,9 +369,18 @@ public class BigTalk_main extends ListActivity
 								Toast.LENGTH_SHORT).show();
 				  else 
 				  {
-					int isize = Integer.parseInt(sv);
-					// Accepted sizes are 5 to 300 inclusive. Values outside that range are only
-					// reported with a toast.
+					int isize;
+					try
+					{
+						isize = Integer.parseInt(sv);
+					}
+					catch (NumberFormatException e)
+					{
+						// too many digits for an int: treat as out of range
+						isize = -1;
+					}
+					// Accepted sizes are 5 to 300 inclusive. Values outside that range, including
+					// unparsable input, are only reported with a toast.
 					if ( isize<5 || isize>300) 
 					  Toast.makeText(getApplicationContext(),
 							  		getString(R.string.cancel)+":", 
