@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.Menu;
@@ -67,7 +68,7 @@ public class BigTalk_body extends Activity {
 				finish();
 			} else {
 				final TextView tv = (TextView)findViewById(R.id.body);
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("9softtextreader", 0);
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("9softtextreader", Context.MODE_PRIVATE);
 				
 				// Defaults when nothing is saved: size 28, text color 4 (yellow), background 7
 				// (black).
@@ -150,7 +151,7 @@ public class BigTalk_body extends Activity {
 					if ( isize>=5 && isize<=300 ) {
 						TextView tv = (TextView)findViewById(R.id.body);
 						tv.setTextSize(isize);
-						SharedPreferences.Editor prefs = getSharedPreferences("9softtextreader", 0).edit();
+						SharedPreferences.Editor prefs = getSharedPreferences("9softtextreader", Context.MODE_PRIVATE).edit();
 						prefs.putInt("txtsize", isize);
 						// commit writes synchronously, so the size is stored before the dialog
 						// closes.
@@ -222,7 +223,7 @@ public class BigTalk_body extends Activity {
 	
 	public void showDialogBgcolor() {
 		String[] items = getResources().getStringArray(R.array.colorid);
-		int coloridx = getSharedPreferences("9softtextreader", 0).getInt("bgcolor", 7);
+		int coloridx = getSharedPreferences("9softtextreader", Context.MODE_PRIVATE).getInt("bgcolor", 7);
 		// A stored index outside 0..8 falls back to 8, so colorid needs at least nine entries. The
 		// stars mark the current choice.
 		if ( coloridx>8 || coloridx<0 ) coloridx=8;
@@ -240,7 +241,7 @@ public class BigTalk_body extends Activity {
 				// list colors in getColorInt's order.
 				tv.setBackgroundColor(getColorInt(which));
 				
-				SharedPreferences.Editor prefs = getSharedPreferences("9softtextreader", 0).edit();
+				SharedPreferences.Editor prefs = getSharedPreferences("9softtextreader", Context.MODE_PRIVATE).edit();
 				prefs.putInt("bgcolor", which);
 				prefs.commit();
 			
@@ -250,7 +251,7 @@ public class BigTalk_body extends Activity {
 	
 	public void showDialogTxtcolor() {
 		String[] items = getResources().getStringArray(R.array.colorid);
-		int coloridx = getSharedPreferences("9softtextreader", 0).getInt("txtcolor", 4);
+		int coloridx = getSharedPreferences("9softtextreader", Context.MODE_PRIVATE).getInt("txtcolor", 4);
 		if ( coloridx>8 || coloridx<0 ) coloridx=8;
 		items[coloridx] = " * "+items[coloridx]+" * ";
 
@@ -264,7 +265,7 @@ public class BigTalk_body extends Activity {
 				TextView tv = (TextView)findViewById(R.id.body);
 				tv.setTextColor(getColorInt(which));
 				
-				SharedPreferences.Editor prefs = getSharedPreferences("9softtextreader", 0).edit();
+				SharedPreferences.Editor prefs = getSharedPreferences("9softtextreader", Context.MODE_PRIVATE).edit();
 				prefs.putInt("txtcolor", which);
 				prefs.commit();
 			
@@ -276,17 +277,17 @@ public class BigTalk_body extends Activity {
 	 * Maps a stored index to an opaque ARGB color. Any index outside 0..8 gives red, as does 0.
 	 */
 	private int getColorInt(int idx) {
-		int color = 0xffff0000;	//red
+		int color = Color.RED;
 		switch (idx) {
-			case 0:	color = 0xffff0000;	break;	//red
-			case 1:	color = 0xff00ff00;	break;	//g
-			case 2:	color = 0xff0000ff;	break;	//b
-			case 3:	color = 0xff888888;	break;	//gray
-			case 4:	color = 0xffffff00;	break;	//yellow
-			case 5: color = 0xff00ffff;	break;	//cyan
-			case 6: color = 0xffff00ff;	break;	//magenta
-			case 7: color = 0xff000000;	break;	//black
-			case 8: color = 0xffffffff;	break;	//white
+			case 0:	color = Color.RED;	break;
+			case 1:	color = Color.GREEN;	break;
+			case 2:	color = Color.BLUE;	break;
+			case 3:	color = Color.GRAY;	break;
+			case 4:	color = Color.YELLOW;	break;
+			case 5: color = Color.CYAN;	break;
+			case 6: color = Color.MAGENTA;	break;
+			case 7: color = Color.BLACK;	break;
+			case 8: color = Color.WHITE;	break;
 		}
 		return color;
 	}
