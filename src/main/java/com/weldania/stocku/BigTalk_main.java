@@ -127,8 +127,7 @@ public class BigTalk_main extends ListActivity
 		br.readLine();
 		while((s1=br.readLine())!=null)					  				  						  				  				  							  
 		{ 
-			String s11 = s1.toLowerCase();
-			if(s11.contains(s))
+			if(s1.toLowerCase().contains(s))
 				al.add(s1.replaceAll("[ ,]", "\n")) ; 
 		}
 		br.close();
@@ -408,8 +407,7 @@ public class BigTalk_main extends ListActivity
 				getSharedPreferences(
 				"spna",
 				Context.MODE_PRIVATE);
-		String s = pref.getString(key, "");
-		return s;
+		return pref.getString(key, "");
 	}
 	private int pref_get(String key)
 	{
@@ -417,17 +415,16 @@ public class BigTalk_main extends ListActivity
 				getSharedPreferences(
 				"spna",
 				Context.MODE_PRIVATE);
-		int scrolly = pref.getInt(key, 0);
-		return scrolly;
+		return pref.getInt(key, 0);
 	}
-	private void pref_save(String key, int y)
+	private void pref_save(String key, int value)
 	{
 		SharedPreferences pref = getApplicationContext().
 				getSharedPreferences(
 				"spna",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor pe = pref.edit();
-		pe.putInt(key, y);
+		pe.putInt(key, value);
 		pe.commit();
 	}
 	private int tv_color, tv_color2;	
